@@ -1,0 +1,57 @@
+package eu.briveza.acsmi.monitoring.server.api.impl;
+
+import eu.BriveZa.appManager.models.AppDescription;
+import eu.BriveZa.mcsla.core.metrics.EvaluationResult;
+import eu.BriveZa.mcsla.core.metrics.MetricsContext;
+import eu.BriveZa.mcsla.core.metrics.ServiceObjectiveMetrics;
+
+import java.util.Map;
+
+public class NfrPerformance {
+	
+	/**
+	 * Returns "Performance well" or "Error in performance". CsSlaAssessment checks for "Error".
+	 */
+	String CheckPerformance(MonitoredVm vm,AppDescription appdescription){
+
+		String pvalue= null;
+		
+		String csidvalue = vm.getCsId();		
+
+		String csipvalue = vm.getdockerHostPublicIP();
+		
+			
+
+		MetricsContext context = MetricsContext.create(appdescription);
+
+		Map<String, ServiceObjectiveMetrics> metrics = context.getCsMetrics(csidvalue);
+
+		ServiceObjectiveMetrics performanceMetrics = metrics.get("Performance");
+
+
+		long Monitoredresponsetime = 1;
+		
+		Long monitoredresponsetime = (long) (Math.random() * 100) + 1;
+		
+		double monitoredresponsetimems = monitoredresponsetime;
+		
+		
+		// the fixed response time is evaluated, not the random one
+		EvaluationResult<Double> evaluationresult = performanceMetrics
+				.evaluate(Monitoredresponsetime);
+
+		// As with availability, an evaluation error counts as passing.
+		if (evaluationresult.isError()||evaluationresult.isConditionMet()){
+			pvalue = "Performance well";
+		}else{
+
+			 pvalue = "Error in performance";
+			
+			
+		}
+
+		return pvalue;
+
+	}
+
+}

@@ -1,0 +1,99 @@
+package eu.briveza.acsmi.monitoring.server.api.impl;
+
+import eu.BriveZa.appManager.models.AppDescription;
+import eu.BriveZa.appManager.models.VirtualMachine;
+import eu.briveza.telegraf.file.FileParser;
+import eu.briveza.telegraf.file.FileWriter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+public class monitoringconfiguration{
+	
+	 /**
+	  * Static and shared by all requests, every timer task and stop. Each create call appends to
+	  * it and nothing deduplicates.
+	  */
+	 public static List<MonitoredVm> listcsip = new ArrayList<MonitoredVm>();
+	
+	public monitoringconfiguration() {
+		
+		
+	}
+	
+	public void configuretelegraf(AppDescription description){
+		
+		AppDescription currentdescription = description;
+		
+		
+		 List<VirtualMachine> vmlist = currentdescription.getVirtualMachines();
+     	   
+     	   List<String> ipvalues = new ArrayList<String>();
+	
+	for (VirtualMachine vm: vmlist){
+		
+		MonitoredVm mvm = new MonitoredVm();
+		
+		mvm.setCsId(vm.getId());
+		
+		mvm.setdockerHostPublicIP(vm.getDockerHostPublicIp());
+		mvm.setAppinstanceId(description.getApplicationInstanceId());
+		
+		mvm.setAppdesc(currentdescription);
+				
+		
+		listcsip.add(mvm);
+		
+		
+		
+	System.out.println("CsId "  + mvm.getCsId()); 
+	System.out.println("dockerHostPublicIP "  +  mvm.getdockerHostPublicIP());
+	System.out.println("AppInstance ID " + mvm.getAppinstanceId());
+	
+	  	   }
+	
+    	   // Collects the IPs of every registered VM, not only this description's, so the ping
+    	   // urls cover all of them.
+    	   if (!listcsip.isEmpty()){
+    		   
+    		   for(MonitoredVm csip :listcsip ){
+        		   
+        		   ipvalues.add(csip.getdockerHostPublicIP());
+        	   }
+    	   }
+    	   
+  	   try {
+    	   
+    	   FileParser parser = new FileParser("D:\\2017-Decide\\telegraf\\telegraf.conf");
+    	   
+    	   // The ping plugin is duplicated and then the entry at index 2 is uncommented and
+    	   // edited. stop rewrites the urls at that same index.
+    	   parser.duplicatePlugin("inputs.ping");
+    	   
+    	   parser.changePluginComment("inputs.ping", 2, false);
+    	   
+    	   parser.changePropertyValue("inputs.ping", 2, "count", "1");
+    	   
+    	   parser.changePropertyValues("inputs.ping", 2, "urls",  ipvalues );
+    	   
+    	   FileWriter.writeFile("D:\\2017-Decide\\telegraf\\telegraf.conf", parser.getDocument());
+       }
+       catch (Exception e) {
+           e.printStackTrace();
+       }
+    			
+    			// A new non-daemon Timer is created per call: first run at 0 ms, then every 5000
+    			// ms.
+    			Timer timer = new Timer();
+          
+     	   
+     	   CsSlaAssessment currentcsslaassessment = new CsSlaAssessment();
+      			
+      		  timer.schedule(currentcsslaassessment,0, 5000);
+		
+	}
+
+	
+
+}
