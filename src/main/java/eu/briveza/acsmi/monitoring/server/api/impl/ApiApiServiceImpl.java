@@ -9,6 +9,7 @@ import eu.briveza.acsmi.monitoring.server.api.ApiResponseMessage;
 import eu.briveza.acsmi.monitoring.server.api.NotFoundException;
 import eu.briveza.acsmi.monitoring.server.model.Resourcemonitoring;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -29,15 +30,13 @@ public class ApiApiServiceImpl extends ApiApiService {
    public Response createResourcemonitoringUsingPOST(Resourcemonitoring  resourcemonitoring,SecurityContext securityContext)
    throws NotFoundException {
 	   
-	 ResourceMonitoringlist.add(resourcemonitoring);
-	   
 	   String localAppDesc = "";
 	   localAppDesc = System.getProperty("java.io.tmpdir");
-	   // The checkout folder is the temp dir joined with a backslash and the current milliseconds,
-	   // e.g. tmpdir\<millis>, so each call gets a new folder.
-	   localAppDesc = (localAppDesc + "\\"+System.currentTimeMillis());
+	   // The checkout folder is the temp dir joined with the current milliseconds, so each call
+	   // gets a new folder.
+	   localAppDesc = (localAppDesc + File.separator+System.currentTimeMillis());
 	   Path localappdescpath = Paths.get(localAppDesc);
-	   String gitRef = "https://git.example/XXXX.git";;
+	   String gitRef = System.getProperty("appdesc.gitref", "https://git.example/XXXX.git");;
 	   String gitusername="XXX";
 	   String gitpassword="XXX";
 	   AppManager appManager = null;
@@ -112,12 +111,28 @@ public class ApiApiServiceImpl extends ApiApiService {
   @Override
    public Response getResourcemonitoringUsingGET(Integer resourceid,SecurityContext securityContext)
    throws NotFoundException {
-       return Response.ok().entity(new ApiResponseMessage(4, "magic!")).build();
+	   for (Resourcemonitoring resourcemonitoring : ResourceMonitoringlist) {
+		   if (resourcemonitoring.getResourceid().equals(String.valueOf(resourceid))){
+			   return Response.ok(resourcemonitoring).build();
+		   }
+	   }
+	   return notFound(resourceid);
    }
   @Override
    public Response updateResourceUsingPUT(String resourceid,SecurityContext securityContext)
    throws NotFoundException {
-       return Response.ok().entity(new ApiResponseMessage(4, "magic!")).build();
+	   for (Resourcemonitoring resourcemonitoring : ResourceMonitoringlist) {
+		   if (resourcemonitoring.getResourceid().equals(resourceid)){
+			   new stopresourcemonitoring().stop(resourceid);
+			   ResourceMonitoringlist.removeIf(r -> r.getResourceid().equals(resourceid));
+			   return createResourcemonitoringUsingPOST(resourcemonitoring, securityContext);
+		   }
+	   }
+	   return notFound(resourceid);
+   }
+
+   Response notFound(Object resourceid) {
+	   return Response.status(Response.Status.NOT_FOUND).entity(new ApiResponseMessage(1, "Resource " + resourceid + " not found")).build();
    }
 
 }

@@ -56,14 +56,14 @@ public class CsSlaAssessment extends TimerTask {
 					   List<JacksonJsonProvider> providerlist = new ArrayList<JacksonJsonProvider>();
 					   providerlist.add(provider);
 					   // Both REST clients are rebuilt for every VM on every pass.
-					   ServiceIncidenceResourceApi apiacsmi = (ServiceIncidenceResourceApi)JAXRSClientFactory.create("http://203.0.113.10:8087/acsmiservices", ServiceIncidenceResourceApi.class, providerlist);
+					   ServiceIncidenceResourceApi apiacsmi = (ServiceIncidenceResourceApi)JAXRSClientFactory.create(System.getProperty("acsmi.url", "http://203.0.113.10:8087/acsmiservices"), ServiceIncidenceResourceApi.class, providerlist);
 					   Client clientacsmi = WebClient.client(apiacsmi);
 					   WebClient.getConfig(clientacsmi);
 					   
 					   JacksonJsonProvider providervh = new JacksonJsonProvider();
 					   List<JacksonJsonProvider> providerlistvh = new ArrayList<JacksonJsonProvider>();
 					   providerlistvh.add(providervh);
-					    apivh = (ViolationsApi)JAXRSClientFactory.create("http://203.0.113.10:8095/violationhandler", ViolationsApi.class,providerlistvh);
+					    apivh = (ViolationsApi)JAXRSClientFactory.create(System.getProperty("violationhandler.url", "http://203.0.113.10:8095/violationhandler"), ViolationsApi.class,providerlistvh);
 					   Client clientvh = WebClient.client(apivh);
 					   WebClient.getConfig(clientvh);
 					   
@@ -118,6 +118,8 @@ public class CsSlaAssessment extends TimerTask {
 							   // The timestamp is in epoch milliseconds.
 							   locationviolation.timestamp(new Date().getTime());
 							   
+							   apivh.createViolation(locationviolation);
+							   
 							   System.out.println(" ***** Location violation to VH ***" + locationviolation);
 							 
 							}
@@ -139,6 +141,8 @@ public class CsSlaAssessment extends TimerTask {
 							   availabilityviolation.setServiceId(vm.getCsId());
 							   availabilityviolation.timestamp(new Date().getTime());
 							   
+							   apivh.createViolation(availabilityviolation);
+							   
 							   System.out.println(" ***** Availability violation to VH ***" + availabilityviolation);
 							 
 							}
@@ -159,6 +163,8 @@ public class CsSlaAssessment extends TimerTask {
 							   performanceviolation.setNfr("Performance");
 							   performanceviolation.setServiceId(vm.getCsId());
 							   performanceviolation.timestamp(new Date().getTime());
+							   
+							   apivh.createViolation(performanceviolation);
 							   
 							   System.out.println(" ***** Performance violation to VH ***" + performanceviolation);
 							}

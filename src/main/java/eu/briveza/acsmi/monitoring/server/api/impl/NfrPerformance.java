@@ -36,9 +36,8 @@ public class NfrPerformance {
 		double monitoredresponsetimems = monitoredresponsetime;
 		
 		
-		// the fixed response time is evaluated, not the random one
 		EvaluationResult<Double> evaluationresult = performanceMetrics
-				.evaluate(Monitoredresponsetime);
+				.evaluate(monitoredresponsetimems);
 
 		// As with availability, an evaluation error counts as passing.
 		if (evaluationresult.isError()||evaluationresult.isConditionMet()){

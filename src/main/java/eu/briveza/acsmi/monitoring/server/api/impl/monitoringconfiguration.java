@@ -65,7 +65,7 @@ public class monitoringconfiguration{
     	   
   	   try {
     	   
-    	   FileParser parser = new FileParser("D:\\2017-Decide\\telegraf\\telegraf.conf");
+    	   FileParser parser = new FileParser(System.getProperty("telegraf.conf", "D:\\2017-Decide\\telegraf\\telegraf.conf"));
     	   
     	   // The ping plugin is duplicated and then the entry at index 2 is uncommented and
     	   // edited. stop rewrites the urls at that same index.
@@ -77,7 +77,7 @@ public class monitoringconfiguration{
     	   
     	   parser.changePropertyValues("inputs.ping", 2, "urls",  ipvalues );
     	   
-    	   FileWriter.writeFile("D:\\2017-Decide\\telegraf\\telegraf.conf", parser.getDocument());
+    	   FileWriter.writeFile(System.getProperty("telegraf.conf", "D:\\2017-Decide\\telegraf\\telegraf.conf"), parser.getDocument());
        }
        catch (Exception e) {
            e.printStackTrace();

@@ -52,13 +52,13 @@ public class stopresourcemonitoring {
 		try {
 
 			FileParser parser = new FileParser(
-					"D:\\2017-Decide\\telegraf\\telegraf.conf");
+					System.getProperty("telegraf.conf", "D:\\2017-Decide\\telegraf\\telegraf.conf"));
 
 			// Only urls is rewritten; the plugin is not duplicated again. When no VM remains, an
 			// empty list is written.
 			parser.changePropertyValues("inputs.ping", 2, "urls", ipvalues);
 			
-			FileWriter.writeFile("D:\\2017-Decide\\telegraf\\telegraf.conf",  parser.getDocument());
+			FileWriter.writeFile(System.getProperty("telegraf.conf", "D:\\2017-Decide\\telegraf\\telegraf.conf"),  parser.getDocument());
 
 		} catch (Exception e) {
 			e.printStackTrace();

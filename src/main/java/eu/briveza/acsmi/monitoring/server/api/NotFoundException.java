@@ -1,0 +1,4 @@
+package eu.briveza.acsmi.monitoring.server.api;
+
+public class NotFoundException extends Exception {
+}
