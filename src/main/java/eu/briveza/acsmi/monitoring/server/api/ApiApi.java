@@ -3,7 +3,14 @@ package eu.briveza.acsmi.monitoring.server.api;
 import eu.briveza.acsmi.monitoring.server.api.factories.ApiApiServiceFactory;
 import eu.briveza.acsmi.monitoring.server.model.Resourcemonitoring;
 
-import javax.ws.rs.*;
+import javax.ws.rs.Consumes;
+import javax.ws.rs.DELETE;
+import javax.ws.rs.GET;
+import javax.ws.rs.POST;
+import javax.ws.rs.PUT;
+import javax.ws.rs.Path;
+import javax.ws.rs.PathParam;
+import javax.ws.rs.Produces;
 import javax.ws.rs.core.Context;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.core.SecurityContext;
