@@ -10,7 +10,7 @@ import java.util.List;
 public class AppDescription {
 	String applicationInstanceId;
 	List<VirtualMachine> virtualMachines;
-	List<Nfr> nfrs;
+	List<Nfr> nfrs = List.of();
 
 	public String getApplicationInstanceId() {
 		return applicationInstanceId;

@@ -31,19 +31,25 @@ import org.junit.runners.MethodSorters;
 public class ApiApiTest {
 	static final String MONITORED = "{\"resourceid\":\"1001\",\"status\":\"Monitored\"}";
 	static Path telegraf;
+	static String application;
 
-	@BeforeClass
-	public static void start() throws Exception {
+	static String repository(String descriptor) throws Exception {
 		Path repository = Files.createTempDirectory("application");
 		Files.createDirectories(repository.resolve("acsmimonitoring"));
-		Files.copy(Paths.get("stubs/DECIDE.json"), repository.resolve("acsmimonitoring/DECIDE.json"));
+		Files.writeString(repository.resolve("acsmimonitoring/DECIDE.json"), descriptor);
 		try (Git git = Git.init().setDirectory(repository.toFile()).call()) {
 			git.add().addFilepattern(".").call();
 			git.commit().setMessage("descriptor").call();
 		}
+		return repository.toString();
+	}
+
+	@BeforeClass
+	public static void start() throws Exception {
+		application = repository(Files.readString(Paths.get("stubs/DECIDE.json")));
 		telegraf = Files.createTempFile("telegraf", ".conf");
 		Files.copy(Paths.get("stubs/telegraf.conf"), telegraf, StandardCopyOption.REPLACE_EXISTING);
-		System.setProperty("appdesc.gitref", repository.toString());
+		System.setProperty("appdesc.gitref", application);
 		System.setProperty("telegraf.conf", telegraf.toString());
 		System.setProperty("acsmi.url", "http://localhost:8087/acsmiservices");
 		System.setProperty("violationhandler.url", "http://localhost:8095/violationhandler");
@@ -69,6 +75,19 @@ public class ApiApiTest {
 		List<String> conf = Files.readAllLines(telegraf);
 		assertTrue(conf.containsAll(List.of("# [[inputs.ping]]", "#   urls = [\"example.org\"]",
 				"[[inputs.ping]]", "  urls = [\"81.2.69.142\", \"89.160.20.112\"]", "  count = 1")));
+	}
+
+	@Test
+	public void test0CreateAnswersAnErrorForABadRepositoryOrDescriptor() throws Exception {
+		System.setProperty("appdesc.gitref", "/nonexistent");
+		HttpResponse<String> response = call("POST", "", "{}");
+		assertEquals(500, response.statusCode());
+		assertTrue(response.body().startsWith("{\"code\":1,\"message\":\"Cannot clone /nonexistent"));
+		System.setProperty("appdesc.gitref", repository("{}"));
+		response = call("POST", "", "{}");
+		System.setProperty("appdesc.gitref", application);
+		assertEquals(500, response.statusCode());
+		assertEquals("{\"code\":1,\"message\":\"applicationInstanceId and virtualMachines are required\"}", response.body());
 	}
 
 	@Test

@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.ws.rs.core.Response;
 import javax.ws.rs.core.SecurityContext;
@@ -24,7 +24,7 @@ public class ApiApiServiceImpl extends ApiApiService {
 	 * Registry of resources kept in memory only. Every request shares it through the single
 	 * factory instance.
 	 */
-	ArrayList<Resourcemonitoring> ResourceMonitoringlist = new ArrayList<Resourcemonitoring>();
+	CopyOnWriteArrayList<Resourcemonitoring> ResourceMonitoringlist = new CopyOnWriteArrayList<Resourcemonitoring>();
 	
    @Override
    public Response createResourcemonitoringUsingPOST(Resourcemonitoring  resourcemonitoring,SecurityContext securityContext)
@@ -45,6 +45,7 @@ public class ApiApiServiceImpl extends ApiApiService {
 		  appManager.setDescriptor("acsmimonitoring/DECIDE.json");
 	} catch (AppManagerException e) {
 		e.printStackTrace();
+		return message(Response.Status.INTERNAL_SERVER_ERROR, e.getMessage());
 	}
 	   
 	   AppDescription appDescription= null;
@@ -53,8 +54,10 @@ public class ApiApiServiceImpl extends ApiApiService {
 		appDescription = appManager.getAppDescription();
 	} catch (DECIDEValidationException e) {
 		e.printStackTrace();
+		return message(Response.Status.INTERNAL_SERVER_ERROR, e.getMessage());
 	} catch (IOException e) {
 		e.printStackTrace();
+		return message(Response.Status.INTERNAL_SERVER_ERROR, e.getMessage());
 	}
 	   
 	   // The application instance id becomes the resource id. Delete matches on this value.
@@ -70,8 +73,8 @@ public class ApiApiServiceImpl extends ApiApiService {
 			 monitoringconfiguration currentconfiguration = new monitoringconfiguration();
   	   
   	   
-  	   // This appends this application's VMs to the static list and starts a further 5-second
-  	   // assessment timer on every create call.
+  	   // This appends this application's VMs to the static list and restarts the 5-second
+  	   // assessment timer, which walks the VMs of every application.
   	   currentconfiguration.configuretelegraf(appDescription);
   	   
   	   System.out.println("\n\n");
@@ -116,7 +119,7 @@ public class ApiApiServiceImpl extends ApiApiService {
 			   return Response.ok(resourcemonitoring).build();
 		   }
 	   }
-	   return notFound(resourceid);
+	   return message(Response.Status.NOT_FOUND, "Resource " + resourceid + " not found");
    }
   @Override
    public Response updateResourceUsingPUT(String resourceid,SecurityContext securityContext)
@@ -128,11 +131,11 @@ public class ApiApiServiceImpl extends ApiApiService {
 			   return createResourcemonitoringUsingPOST(resourcemonitoring, securityContext);
 		   }
 	   }
-	   return notFound(resourceid);
+	   return message(Response.Status.NOT_FOUND, "Resource " + resourceid + " not found");
    }
 
-   Response notFound(Object resourceid) {
-	   return Response.status(Response.Status.NOT_FOUND).entity(new ApiResponseMessage(1, "Resource " + resourceid + " not found")).build();
+   Response message(Response.Status status, String message) {
+	   return Response.status(status).entity(new ApiResponseMessage(1, message)).build();
    }
 
 }

@@ -8,6 +8,8 @@ import eu.briveza.ACSmI.discovery.backend.client.model.ServiceIncidence;
 import eu.briveza.adapt.violationhandler.client.api.ViolationsApi;
 import eu.briveza.adapt.violationhandler.client.model.Violation;
 
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -104,7 +106,7 @@ public class CsSlaAssessment extends TimerTask {
 							   
 							   ServiceIncidence locationincidence = new ServiceIncidence();
 							   locationincidence.setDetail(locationerror);
-							   locationincidence.setTimestamp("2018-11-26T12:15:00.898Z");
+							   locationincidence.setTimestamp(Instant.now().truncatedTo(ChronoUnit.MILLIS).toString());
 							   locationincidence.setServiceid(Long.parseLong(vm.getCsId()));
 							   
 							   
@@ -128,7 +130,7 @@ public class CsSlaAssessment extends TimerTask {
 							   
 							   ServiceIncidence availabilityincidence = new ServiceIncidence();
 							   availabilityincidence.setDetail(availabilityerror);
-							   availabilityincidence.setTimestamp("2018-11-25T12:15:00.898Z");
+							   availabilityincidence.setTimestamp(Instant.now().truncatedTo(ChronoUnit.MILLIS).toString());
 							   availabilityincidence.setServiceid(Long.parseLong(vm.getCsId()));
 							   
 							   
@@ -151,7 +153,7 @@ public class CsSlaAssessment extends TimerTask {
 							   
 							   ServiceIncidence performanceincidence = new ServiceIncidence();
 							   performanceincidence.setDetail(performanceerror);
-							   performanceincidence.setTimestamp("2018-11-24T12:15:00.898Z");
+							   performanceincidence.setTimestamp(Instant.now().truncatedTo(ChronoUnit.MILLIS).toString());
 							   performanceincidence.setServiceid(Long.parseLong(vm.getCsId()));
 							   
 							   

@@ -30,9 +30,12 @@ public class NfrAvailability {
 
 		Map<String, ServiceObjectiveMetrics> metrics = context.getCsMetrics(csidvalue);
 
-		// If the descriptor has no "Availability" objective for this service, this is null and
-		// evaluate throws.
+		// If the descriptor has no "Availability" objective for this service, there is nothing to
+		// violate.
 		ServiceObjectiveMetrics availabilityMetrics = metrics.get("Availability");
+		if (availabilityMetrics == null){
+			return "Availability well";
+		}
 		
 		long Monitoreduptimebegin = 1;
 

@@ -77,14 +77,14 @@ public class NfrLocation {
 				// would fail.
 				for(ServiceNFRInfoVO location: response){
 					
-					// Zone rows with a null value are skipped.
+					// Zone and Region rows with a null value are skipped.
 					if(location.getNfrmetric().equals("Zone") && location.getNfrvalue() != null){
 						
 						if (!location.getNfrvalue().equals(zone)){
 							checklocation = "Error in Zone";
 							return checklocation;
 						}
-					}else if(location.getNfrmetric().equals("Region")){
+					}else if(location.getNfrmetric().equals("Region") && location.getNfrvalue() != null){
 						
 						if (!(location.getNfrvalue().equals(region))){
 							checklocation = "Error in Region";

@@ -27,6 +27,11 @@ public class NfrPerformance {
 		Map<String, ServiceObjectiveMetrics> metrics = context.getCsMetrics(csidvalue);
 
 		ServiceObjectiveMetrics performanceMetrics = metrics.get("Performance");
+		
+		// With no performance objective there is nothing to violate.
+		if (performanceMetrics == null){
+			return "Performance well";
+		}
 
 
 		long Monitoredresponsetime = 1;

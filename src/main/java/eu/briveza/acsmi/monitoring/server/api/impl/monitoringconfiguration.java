@@ -8,6 +8,7 @@ import eu.briveza.telegraf.file.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class monitoringconfiguration{
 	
@@ -15,7 +16,9 @@ public class monitoringconfiguration{
 	  * Static and shared by all requests, every timer task and stop. Each create call appends to
 	  * it and nothing deduplicates.
 	  */
-	 public static List<MonitoredVm> listcsip = new ArrayList<MonitoredVm>();
+	 public static List<MonitoredVm> listcsip = new CopyOnWriteArrayList<MonitoredVm>();
+	
+	 static Timer timer;
 	
 	public monitoringconfiguration() {
 		
@@ -83,9 +86,12 @@ public class monitoringconfiguration{
            e.printStackTrace();
        }
     			
-    			// A new non-daemon Timer is created per call: first run at 0 ms, then every 5000
+    			// The previous Timer is cancelled and a new one runs first at 0 ms, then every 5000
     			// ms.
-    			Timer timer = new Timer();
+    			if (timer != null){
+    				timer.cancel();
+    			}
+    			timer = new Timer();
           
      	   
      	   CsSlaAssessment currentcsslaassessment = new CsSlaAssessment();

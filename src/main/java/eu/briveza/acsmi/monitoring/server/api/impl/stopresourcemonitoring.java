@@ -46,6 +46,9 @@ public class stopresourcemonitoring {
 		
 		
 		
+		}else{
+			// With no VM left the assessment ends; the next configure starts it again.
+			monitoringconfiguration.timer.cancel();
 		}
 	
 		

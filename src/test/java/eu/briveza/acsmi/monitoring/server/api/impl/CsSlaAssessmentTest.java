@@ -14,6 +14,7 @@ import eu.briveza.adapt.violationhandler.client.model.Violation;
 import eu.briveza.stubs.Backend;
 
 import java.io.File;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +54,23 @@ public class CsSlaAssessmentTest {
 		return reported;
 	}
 
+	static void awaitTimers(long count) throws InterruptedException {
+		for (int i = 0; i < 50 && timers() != count; i++)
+			Thread.sleep(100);
+		assertEquals(count, timers());
+	}
+
+	static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().equals("java.util.TimerThread")).count();
+	}
+
+	@Test
+	public void missingObjectivesAreMet() throws Exception {
+		AppDescription description = new ObjectMapper().readValue("{}", AppDescription.class);
+		assertEquals("Availability well", new NfrAvailability().CheckAvailability(vm("11", "81.2.69.142"), description));
+		assertEquals("Performance well", new NfrPerformance().CheckPerformance(vm("11", "81.2.69.142"), description));
+	}
+
 	@Test
 	public void availabilityOfFiftyPercentMeetsOnlyObjectivesUpToIt() throws Exception {
 		assertEquals("Availability well", new NfrAvailability().CheckAvailability(vm("11", "81.2.69.142"), description(50, 100)));
@@ -82,13 +100,19 @@ public class CsSlaAssessmentTest {
 
 	@Test
 	public void assessmentReportsIncidencesAndViolations() throws Exception {
+		Instant start = Instant.now();
 		new monitoringconfiguration().configuretelegraf(description(99, 100));
 		List<String> expected = List.of("12 Error in Zone", "11 Error in availability", "12 Error in availability",
 				"12 Location", "11 Availabilty", "12 Availabilty");
 		for (int i = 0; i < 100 && !reported().containsAll(expected); i++)
 			Thread.sleep(100);
+		// a second create keeps one assessment timer, and stopping the last VM ends it
+		new monitoringconfiguration().configuretelegraf(description(99, 100));
+		awaitTimers(1);
 		new stopresourcemonitoring().stop("1001");
+		awaitTimers(0);
 		assertTrue(reported().containsAll(expected));
+		assertTrue(Backend.incidences.stream().noneMatch(i -> Instant.parse(i.getTimestamp()).isBefore(start)));
 		assertTrue(reported().stream().noneMatch(r -> r.matches("11 .*(Zone|Region|Location|erformance)")));
 	}
 }
