@@ -58,14 +58,14 @@ public class CsSlaAssessment extends TimerTask {
 					   List<JacksonJsonProvider> providerlist = new ArrayList<JacksonJsonProvider>();
 					   providerlist.add(provider);
 					   // Both REST clients are rebuilt for every VM on every pass.
-					   ServiceIncidenceResourceApi apiacsmi = (ServiceIncidenceResourceApi)JAXRSClientFactory.create(System.getProperty("acsmi.url", "http://203.0.113.10:8087/acsmiservices"), ServiceIncidenceResourceApi.class, providerlist);
+					   ServiceIncidenceResourceApi apiacsmi = JAXRSClientFactory.create(System.getProperty("acsmi.url", "http://203.0.113.10:8087/acsmiservices"), ServiceIncidenceResourceApi.class, providerlist);
 					   Client clientacsmi = WebClient.client(apiacsmi);
 					   WebClient.getConfig(clientacsmi);
 					   
 					   JacksonJsonProvider providervh = new JacksonJsonProvider();
 					   List<JacksonJsonProvider> providerlistvh = new ArrayList<JacksonJsonProvider>();
 					   providerlistvh.add(providervh);
-					    apivh = (ViolationsApi)JAXRSClientFactory.create(System.getProperty("violationhandler.url", "http://203.0.113.10:8095/violationhandler"), ViolationsApi.class,providerlistvh);
+					    apivh = JAXRSClientFactory.create(System.getProperty("violationhandler.url", "http://203.0.113.10:8095/violationhandler"), ViolationsApi.class,providerlistvh);
 					   Client clientvh = WebClient.client(apivh);
 					   WebClient.getConfig(clientvh);
 					   

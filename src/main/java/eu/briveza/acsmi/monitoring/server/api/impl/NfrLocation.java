@@ -33,7 +33,7 @@ public class NfrLocation {
 	   JacksonJsonProvider provider = new JacksonJsonProvider();
 	   List<JacksonJsonProvider> providerlist = new ArrayList<JacksonJsonProvider>();
 	   providerlist.add(provider);
-	   ServiceResourceApi api = (ServiceResourceApi)JAXRSClientFactory.create(System.getProperty("acsmi.url", "http://203.0.113.10:8087/acsmiservices"), ServiceResourceApi.class, providerlist);
+	   ServiceResourceApi api = JAXRSClientFactory.create(System.getProperty("acsmi.url", "http://203.0.113.10:8087/acsmiservices"), ServiceResourceApi.class, providerlist);
 	   Client client = WebClient.client(api);
 	   WebClient.getConfig(client);
 	   
