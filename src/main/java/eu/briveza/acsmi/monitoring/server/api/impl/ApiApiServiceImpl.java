@@ -30,13 +30,12 @@ public class ApiApiServiceImpl extends ApiApiService {
    public Response createResourcemonitoringUsingPOST(Resourcemonitoring  resourcemonitoring,SecurityContext securityContext)
    throws NotFoundException {
 	   
-	   String localAppDesc = "";
-	   localAppDesc = System.getProperty("java.io.tmpdir");
+	   String localAppDesc = System.getProperty("java.io.tmpdir");
 	   // The checkout folder is the temp dir joined with the current milliseconds, so each call
 	   // gets a new folder.
 	   localAppDesc = (localAppDesc + File.separator+System.currentTimeMillis());
 	   Path localappdescpath = Paths.get(localAppDesc);
-	   String gitRef = System.getProperty("appdesc.gitref", "https://git.example/XXXX.git");;
+	   String gitRef = System.getProperty("appdesc.gitref", "https://git.example/XXXX.git");
 	   String gitusername="XXX";
 	   String gitpassword="XXX";
 	   AppManager appManager = null;

@@ -3,7 +3,6 @@ package eu.briveza.acsmi.monitoring.server.api.impl;
 import com.fasterxml.jackson.jaxrs.json.JacksonJsonProvider;
 
 import eu.briveza.ACSmI.discovery.backend.client.api.ServiceIncidenceResourceApi;
-import eu.briveza.ACSmI.discovery.backend.client.api.ServiceResourceApi;
 import eu.briveza.ACSmI.discovery.backend.client.model.ServiceIncidence;
 import eu.briveza.adapt.violationhandler.client.api.ViolationsApi;
 import eu.briveza.adapt.violationhandler.client.model.Violation;
@@ -25,7 +24,6 @@ import org.apache.cxf.jaxrs.client.WebClient;
  */
 public class CsSlaAssessment extends TimerTask {
 	
-	ServiceResourceApi apiacsmi;
 	ViolationsApi apivh;
     
 	

@@ -22,7 +22,6 @@ public class NfrAvailability {
 		
 		String csidvalue = vm.getCsId();		
 
-		String csipvalue = vm.getdockerHostPublicIP();
 		
 			
 
@@ -61,8 +60,6 @@ public class NfrAvailability {
 		
 		// Keyed by the same cs id passed to getCsMetrics.
 		cloudserviceResults.put(vm.getCsId(), MonitoredValuesCs);
-
-		String csiptest = vm.getdockerHostPublicIP();
 
 		EvaluationResult<Double> evaluationresult = availabilityMetrics
 				.evaluate(cloudserviceResults);

@@ -18,7 +18,6 @@ public class NfrPerformance {
 		
 		String csidvalue = vm.getCsId();		
 
-		String csipvalue = vm.getdockerHostPublicIP();
 		
 			
 
@@ -34,9 +33,7 @@ public class NfrPerformance {
 		}
 
 
-		long Monitoredresponsetime = 1;
-		
-		Long monitoredresponsetime = (long) (Math.random() * 100) + 1;
+		long monitoredresponsetime = (long) (Math.random() * 100) + 1;
 		
 		double monitoredresponsetimems = monitoredresponsetime;
 		

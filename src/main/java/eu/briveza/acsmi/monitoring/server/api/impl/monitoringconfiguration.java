@@ -27,10 +27,7 @@ public class monitoringconfiguration{
 	
 	public void configuretelegraf(AppDescription description){
 		
-		AppDescription currentdescription = description;
-		
-		
-		 List<VirtualMachine> vmlist = currentdescription.getVirtualMachines();
+		 List<VirtualMachine> vmlist = description.getVirtualMachines();
      	   
      	   List<String> ipvalues = new ArrayList<String>();
 	
@@ -43,7 +40,7 @@ public class monitoringconfiguration{
 		mvm.setdockerHostPublicIP(vm.getDockerHostPublicIp());
 		mvm.setAppinstanceId(description.getApplicationInstanceId());
 		
-		mvm.setAppdesc(currentdescription);
+		mvm.setAppdesc(description);
 				
 		
 		listcsip.add(mvm);
