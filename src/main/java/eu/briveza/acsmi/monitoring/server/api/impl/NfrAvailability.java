@@ -47,16 +47,16 @@ public class NfrAvailability {
 		
 		long Monitoreddowntimebeginms = Monitoreduptimebeginms + 1;
 		
-		long Monitoredauptimeagainms = Monitoreddowntimebeginms + 1;
+		long Monitoreduptimeagainms = Monitoreddowntimebeginms + 1;
 
 		
 				
 		// With a begin of 1 the series is 2, 3, 4.
 		MonitoredValuesCs.add(Monitoreduptimebeginms);
 		MonitoredValuesCs.add(Monitoreddowntimebeginms);
-		MonitoredValuesCs.add(Monitoredauptimeagainms);
+		MonitoredValuesCs.add(Monitoreduptimeagainms);
 		
-		Monitoreduptimebegin = Monitoredauptimeagainms;
+		Monitoreduptimebegin = Monitoreduptimeagainms;
 		
 		// Keyed by the same cs id passed to getCsMetrics.
 		cloudserviceResults.put(vm.getCsId(), MonitoredValuesCs);
